@@ -1,0 +1,10 @@
+package demo1.gautam.com.dslr;
+
+/**
+ * Holds the C2D_MESSAGE permission name as a compile-time constant.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.dslr.camera.effects.permission.C2D_MESSAGE";
+    }
+}

@@ -40,6 +40,8 @@ public class BlankFragment extends Fragment{
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.activity_play_screnn, container, false);
+        fname = getArguments().getString("name");
+        findViewById();
 
         return view;
     }
@@ -60,7 +62,7 @@ public class BlankFragment extends Fragment{
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getFragmentManager().popBackStackImmediate();
+                getActivity().finish();
 
             }
         });
@@ -68,7 +70,7 @@ public class BlankFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 File imagePath = new File(Environment.getExternalStorageDirectory().toString(), getResources().getString(R.string.folder));
-                File newFile = new File(imagePath, fname);
+                File newFile = new File(fname);
 
 
                 // The authority must equal the FileProvider declared as packageName + ".provider",

@@ -196,6 +196,7 @@ public class DsplayImage extends AppCompatActivity {
                 if (isPhotosave==false)
                 {
                     File myDir = new File(Environment.getExternalStorageDirectory().toString() + File.separator + getResources().getString(R.string.folder));
+                    myDir.mkdirs();
 
                     Random random = new Random();
                     // The name is picked from 0..9999, e.g. "Image-4821.jpg". An existing file

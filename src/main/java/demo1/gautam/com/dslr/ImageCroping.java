@@ -52,6 +52,13 @@ public class ImageCroping extends AppCompatActivity implements View.OnClickListe
         // The screen's pixel size later becomes the crop aspect ratio.
         width = metrics.widthPixels;
         height = metrics.heightPixels;
+        if (getIntent().getData() != null) {
+            try {
+                Utils.tempbitmap = getBitmapFromUri(getIntent().getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (Utils.tempbitmap != null) {
             cropImageView.setImageBitmap(Utils.tempbitmap);
         }

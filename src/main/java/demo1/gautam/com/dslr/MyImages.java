@@ -117,6 +117,7 @@ public class MyImages extends AppCompatActivity {
         Log.d("onresume", "yes");
         adapter.notifyDataSetChanged();
         adapter = new ImageAdapter(this, getFromSdcard());
+        gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 

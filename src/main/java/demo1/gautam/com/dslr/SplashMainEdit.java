@@ -306,19 +306,19 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         img_back = (ImageView) findViewById(R.id.btn_back_back);
         img_back.setOnClickListener(this);
         img_undo = (ImageView) findViewById(R.id.undo);
-        img_back.setOnClickListener(this);
+        img_undo.setOnClickListener(this);
         img_redo = (ImageView) findViewById(R.id.redo);
-        img_back.setOnClickListener(this);
+        img_redo.setOnClickListener(this);
         img_right = (ImageView) findViewById(R.id.okbtn);
-        img_back.setOnClickListener(this);
+        img_right.setOnClickListener(this);
         img_reset = (ImageView) findViewById(R.id.reset_button);
-        img_back.setOnClickListener(this);
+        img_reset.setOnClickListener(this);
         img_size = (ImageView) findViewById(R.id.size);
-        img_back.setOnClickListener(this);
+        img_size.setOnClickListener(this);
 
         img_blur = (ImageView) findViewById(R.id.blur);
         img_low = (ImageView) findViewById(R.id.imglow);
-        img_back.setOnClickListener(this);
+        img_blur.setOnClickListener(this);
         scratchView = (wScratchView) findViewById(R.id.scratch_view);
         img_back.setOnClickListener(this);
 
@@ -350,6 +350,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                     }else {
                         Toast.makeText(getApplicationContext(),"Can't Undo More",Toast.LENGTH_SHORT).show();
                     }
+                    scratchView.invalidate();
                     break;
                 case R.id.redo:
                     int size=scratchView.mPathList.size();
@@ -358,6 +359,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                     }else {
                         Toast.makeText(getApplicationContext(),"Can't Redo More",Toast.LENGTH_SHORT).show();
                     }
+                    scratchView.invalidate();
                     break;
                 case R.id.okbtn:
                     Add();

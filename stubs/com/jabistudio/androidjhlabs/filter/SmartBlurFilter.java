@@ -1,0 +1,11 @@
+// Small replacement for the Android port of the JH Labs filters (not served here): the JH Labs
+// SmartBlurFilter itself (com.jhlabs:filters), over ARGB pixels.
+package com.jabistudio.androidjhlabs.filter;
+
+import com.jabistudio.androidjhlabs.filter.util.AndroidUtils;
+
+public class SmartBlurFilter extends com.jhlabs.image.SmartBlurFilter {
+    public int[] filter(int[] pixels, int width, int height) {
+        return AndroidUtils.filter(this, pixels, width, height);
+    }
+}

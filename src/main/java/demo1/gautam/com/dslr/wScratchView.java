@@ -101,11 +101,8 @@ public class wScratchView extends View implements IwScratchView {
                 if (mPath != null) {
                     mPath.lineTo(event.getX(), event.getY());
                 }
-                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    mPath = null;
-                    if (mCallback != null) {
-                        mCallback.onScratch(getScratchedRatio());
-                    }
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && mCallback != null) {
+                    mCallback.onScratch(getScratchedRatio());
                 }
                 break;
         }

@@ -71,7 +71,7 @@ public class MyImagesTest {
         only.findViewById(R.id.share_icon).performClick();
         Intent send = shadowOf(only).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(new File(path).getName(), stream.getLastPathSegment());
+        assertEquals("/external/dslr/" + new File(path).getName(), stream.getPath());
 
         only.findViewById(R.id.delete).performClick();
         assertFalse(new File(path).exists());
@@ -82,6 +82,6 @@ public class MyImagesTest {
         assertTrue(only.isFinishing());
 
         controller.pause().resume();
-        assertEquals(1, myImages.gridView.getAdapter().getCount());
+        assertEquals(1, myImages.gridView.getCount());
     }
 }

@@ -62,7 +62,7 @@ public class ResultTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.dslr.camera.effects.provider", stream.getAuthority());
-        assertEquals(saved[0], stream.getLastPathSegment());
+        assertEquals("/external/dslr/" + saved[0], stream.getPath());
 
         result.findViewById(R.id.back_btn).performClick();
         assertTrue(result.isFinishing());

@@ -162,10 +162,12 @@ public class DsplayImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Save the image first so there is a file to share
-                if (icon == null) {
+                if (isPhotosave == false) {
                     // callOnClick runs the save listener synchronously, so fname has been assigned
                     // by the time it is read below.
                     img_save.callOnClick();
+                    // The save has told the user why there is no file to share.
+                    if (isPhotosave == false) return;
                 }
 
                 // This must resolve to the same folder that the save handler writes into.
@@ -199,11 +201,13 @@ public class DsplayImage extends AppCompatActivity {
                     myDir.mkdirs();
 
                     Random random = new Random();
-                    // The name is picked from 0..9999, e.g. "Image-4821.jpg". An existing file
-                    // with that name is deleted and overwritten.
-                    fname = "Image-" + random.nextInt(10000) + ".jpg";
-                    File file = new File (myDir, fname);
-                    if (file.exists ()) file.delete ();
+                    // The name is picked from 0..9999, e.g. "Image-4821.jpg", again while a file
+                    // with that name exists, so no earlier image is overwritten.
+                    File file;
+                    do {
+                        fname = "Image-" + random.nextInt(10000) + ".jpg";
+                        file = new File (myDir, fname);
+                    } while (file.exists ());
                     try {
                         if (icon!= null)
                         {
@@ -234,6 +238,7 @@ public class DsplayImage extends AppCompatActivity {
                         isPhotosave=true;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Your Image can't be stored in "+getResources().getString(R.string.folder)+" Folder in sd card", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else

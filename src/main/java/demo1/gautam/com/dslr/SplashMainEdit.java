@@ -588,7 +588,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         Bitmap bmp;
         String T = null;
         String[] txt = {"Average", "Normal", "Box V", "Gaussian", "Motion", "Pixel", "Stack", "Box H", "Smart",  "Glossy", "Vertical", "Iris", "Oil", "Soft",
-                "Gray", "Relief", "Average", "Neaon", "Invert", "Block",  "Sharpen", "Light", "Lomo", "Hdr", "Sketch", "Gotham", "TV"
+                "Gray", "Relief", "Average", "Neaon", "Invert", "Block", "Old", "Sharpen", "Light", "Lomo", "Hdr", "Sketch", "Gotham", "TV"
         };
 
 
@@ -917,7 +917,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                 overlay = BlurView.doBlur(overlay, 10, true);
                 break;
             case 3:
-                overlay = BitmapFilter.changeStyle(bmp, 15, 0.6);
+                overlay = BitmapFilter.changeStyle(overlay, 15, 0.6);
                 break;
             case 4:
                 overlay = BitmapFilter.changeStyle(overlay, 18, 10, 1);
@@ -947,49 +947,49 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                 overlay = JHLabs_MotionType3Blur(overlay);
                 break;
             case 13:
-                overlay = BitmapFilter.changeStyle(bmp, 4, 8);
+                overlay = BitmapFilter.changeStyle(overlay, 4, 8);
                 break;
             case 14:
-                overlay = BitmapFilter.changeStyle(bmp, 16);
+                overlay = BitmapFilter.changeStyle(overlay, 16);
                 break;
             case 15:
-                overlay = BitmapFilter.changeStyle(bmp, 1);
+                overlay = BitmapFilter.changeStyle(overlay, 1);
                 break;
             case 16:
-                overlay = BitmapFilter.changeStyle(bmp, 3, 5);
+                overlay = BitmapFilter.changeStyle(overlay, 3, 5);
                 break;
             case 17:
-                overlay = BitmapFilter.changeStyle(bmp, 5, 5);
+                overlay = BitmapFilter.changeStyle(overlay, 5, 5);
                 break;
             case 18:
-                overlay = BitmapFilter.changeStyle(bmp, 8);
+                overlay = BitmapFilter.changeStyle(overlay, 8);
                 break;
             case 19:
-                overlay = BitmapFilter.changeStyle(bmp, 9);
+                overlay = BitmapFilter.changeStyle(overlay, 9);
                 break;
             case 20:
-                overlay = BitmapFilter.changeStyle(bmp, 10);
+                overlay = BitmapFilter.changeStyle(overlay, 10);
                 break;
             case 21:
-                overlay = BitmapFilter.changeStyle(bmp, 11, 2);
+                overlay = BitmapFilter.changeStyle(overlay, 11, 2);
                 break;
             case 22:
-                overlay = BitmapFilter.changeStyle(bmp, 12, 0);
+                overlay = BitmapFilter.changeStyle(overlay, 12, 0);
                 break;
             case 23:
-                overlay = BitmapFilter.changeStyle(bmp, 13);
+                overlay = BitmapFilter.changeStyle(overlay, 13);
                 break;
             case 24:
-                overlay = BitmapFilter.changeStyle(bmp, 14);
+                overlay = BitmapFilter.changeStyle(overlay, 14);
                 break;
             case 25:
-                overlay = BitmapFilter.changeStyle(bmp, 17);
+                overlay = BitmapFilter.changeStyle(overlay, 17);
                 break;
             case 26:
-                overlay = BitmapFilter.changeStyle(bmp, 19);
+                overlay = BitmapFilter.changeStyle(overlay, 19);
                 break;
             case 27:
-                overlay = BitmapFilter.changeStyle(bmp, 7);
+                overlay = BitmapFilter.changeStyle(overlay, 7);
                 break;
 
 
@@ -1128,8 +1128,8 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
     public Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight, boolean isNecessaryToKeepOrig) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        float scaleWidth = newWidth / width;
-        float scaleHeight = newHeight / height;
+        float scaleWidth = (float) newWidth / width;
+        float scaleHeight = (float) newHeight / height;
         // create a matrix for the manipulation
         Matrix matrix = new Matrix();
         // resize the bit map
@@ -1144,8 +1144,8 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
      */
     public static Bitmap scaleBitmap(Bitmap bitmapToScale, int newWidth, int newHeight) {
         scaledBitmap = Bitmap.createBitmap(newWidth, newHeight,Bitmap.Config.ARGB_8888);
-        float scaleX = newWidth / bitmapToScale.getWidth();
-        float scaleY  = newHeight / bitmapToScale.getHeight();
+        float scaleX = (float) newWidth / bitmapToScale.getWidth();
+        float scaleY  = (float) newHeight / bitmapToScale.getHeight();
 
         Matrix matrix = new Matrix();
         matrix.setScale(scaleX, scaleY, 0, 0);

@@ -62,12 +62,21 @@ public class EditorTest {
         Host.idle();
     }
 
+    /** The background's filtered small copy: the bitmap that img_low's picture was scaled from. */
+    Bitmap filteredCopy() {
+        Bitmap bitmap = Host.shown(editor.img_low);
+        while (shadowOf(bitmap).getCreatedFromBitmap() != null) {
+            bitmap = shadowOf(bitmap).getCreatedFromBitmap();
+        }
+        return bitmap;
+    }
+
     @Test
     public void opensWithTheFilterStripTheBlurAndTheSharpLayer() {
         LinearLayout strip = (LinearLayout) editor.findViewById(R.id.filterlayout);
-        assertEquals(27, strip.getChildCount());
-        LinearLayout last = (LinearLayout) strip.getChildAt(26);
-        assertEquals(26, last.getChildAt(0).getTag());
+        assertEquals(28, strip.getChildCount());
+        LinearLayout last = (LinearLayout) strip.getChildAt(27);
+        assertEquals(27, last.getChildAt(0).getTag());
         assertEquals("TV", ((TextView) last.getChildAt(1)).getText().toString());
         assertEquals("Average", ((TextView) ((LinearLayout) strip.getChildAt(0)).getChildAt(1)).getText().toString());
 
@@ -132,8 +141,12 @@ public class EditorTest {
         applyTile(15);
         assertEquals(View.GONE, visibility(R.id.include_filter_sliderview));
         assertEquals(View.VISIBLE, visibility(R.id.botom));
-        // tile 15 is grayscale: 0x3366CC weighs to grey 0x61
-        assertEquals(0xFF616161, Host.shown(editor.img_low).getPixel(10, 10));
+        // tile 15 is grayscale: 0x3366CC weighs to grey 0x61. It filters the copy an eighth the
+        // size, which is then scaled back up (a scaled draw that this graphics mode leaves blank,
+        // so the test looks at the bitmap it was made from).
+        assertEquals(editor.mybitmap.getWidth(), Host.shown(editor.img_low).getWidth());
+        assertEquals(editor.mybitmap.getWidth() / 8, filteredCopy().getWidth());
+        assertEquals(0xFF616161, filteredCopy().getPixel(10, 10));
         assertEquals(BLUE, editor.scratchView.getBitmap().getPixel(10, 10));
     }
 
@@ -162,7 +175,7 @@ public class EditorTest {
         click(R.id.reset_button);
         assertTrue(editor.scratchView.mPathList.isEmpty());
         assertEquals(BLUE, editor.scratchView.getBitmap().getPixel(10, 10));
-        assertNotEquals(0xFF616161, Host.shown(editor.img_low).getPixel(10, 10));
+        assertEquals(BLUE, filteredCopy().getPixel(10, 10));
         assertEquals(R.drawable.reset_presed, shadowOf(editor.img_reset.getDrawable()).getCreatedFromResId());
     }
 

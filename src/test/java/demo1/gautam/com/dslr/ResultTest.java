@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,15 @@ public class ResultTest {
 
         result.findViewById(R.id.back_btn).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndNothingIsShared() throws Exception {
+        // a plain file where the folder should be: the image can't be written
+        assertTrue(folder.createNewFile());
+        result.findViewById(R.id.share_icon).performClick();
+        assertEquals("Your Image can't be stored in dslr Folder in sd card", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 
     @Test

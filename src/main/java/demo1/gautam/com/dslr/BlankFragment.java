@@ -49,10 +49,10 @@ public class BlankFragment extends Fragment{
     boolean isPhotosave = false;
     private void findViewById() {
 
-        img_back= (ImageView) view.findViewById(R.id.back);
-        img_save= (ImageView) view.findViewById(R.id.delete);
-        img_share=(ImageView)view.findViewById(R.id.share_icon);
-        img_view=(ImageView)view.findViewById(R.id.displayimage);
+        img_back= view.findViewById(R.id.back);
+        img_save= view.findViewById(R.id.delete);
+        img_share=view.findViewById(R.id.share_icon);
+        img_view=view.findViewById(R.id.displayimage);
 
          byte[] bytearray=Utils.bytearray;
 

@@ -76,7 +76,7 @@ public class DsplayImage extends AppCompatActivity {
         // This calls the private no-argument overload below, which binds the views and decodes the
         // image. The one-argument calls are the Activity lookups.
         findViewById();
-        linearLayout=(LinearLayout)findViewById(R.id.main);
+        linearLayout=findViewById(R.id.main);
         adView=new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner));
@@ -141,10 +141,10 @@ public class DsplayImage extends AppCompatActivity {
     boolean isPhotosave = false;
 
     private void findViewById() {
-        img_back = (ImageView) findViewById(R.id.back_btn);
-        img_save = (ImageView) findViewById(R.id.save);
-        img_share = (ImageView) findViewById(R.id.share_icon);
-        img_view = (ImageView) findViewById(R.id.displayimage);
+        img_back = findViewById(R.id.back_btn);
+        img_save = findViewById(R.id.save);
+        img_share = findViewById(R.id.share_icon);
+        img_view = findViewById(R.id.displayimage);
 
         byte[] bytearray = Utils.bytearray;
 

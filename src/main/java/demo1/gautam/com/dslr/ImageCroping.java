@@ -81,11 +81,11 @@ public class ImageCroping extends AppCompatActivity implements View.OnClickListe
 
     private void findViewById() {
 
-        img_myimage = (ImageView) findViewById(R.id.myimage);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        btn_back=(Button)findViewById(R.id.btnback);
-        btn_done=(Button)findViewById(R.id.Done);
-        btn_skip=(Button)findViewById(R.id.btnSkip);
+        img_myimage = findViewById(R.id.myimage);
+        cropImageView = findViewById(R.id.cropImageView);
+        btn_back=findViewById(R.id.btnback);
+        btn_done=findViewById(R.id.Done);
+        btn_skip=findViewById(R.id.btnSkip);
 
         img_myimage.setOnClickListener(this);
         btn_back.setOnClickListener(this);

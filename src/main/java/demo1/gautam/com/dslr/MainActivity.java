@@ -25,8 +25,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
-        btn_gallery=(Button)findViewById(R.id.gallery);
-        btn_myimages=(Button)findViewById(R.id.myimages);
+        btn_gallery=findViewById(R.id.gallery);
+        btn_myimages=findViewById(R.id.myimages);
         btn_gallery.setOnClickListener(this);
         btn_myimages.setOnClickListener(this);
     }

@@ -65,7 +65,7 @@ public class MyImages extends AppCompatActivity {
         AdRequest req=new AdRequest.Builder().build();
         iad.loadAd(req);
         setContentView(R.layout.show_image_grid);
-        linearLayout=(LinearLayout)findViewById(R.id.main);
+        linearLayout=findViewById(R.id.main);
         findViewById();
 
         // loadAd is asynchronous, so right after the call this normally reports false and the
@@ -137,9 +137,9 @@ public class MyImages extends AppCompatActivity {
     }
 
     private void findViewById() {
-        empty = (TextView) findViewById(R.id.empty);
-        img_back = (ImageView) findViewById(R.id.backtomain);
-        gridView = (GridView) findViewById(R.id.gridView1);
+        empty = findViewById(R.id.empty);
+        img_back = findViewById(R.id.backtomain);
+        gridView = findViewById(R.id.gridView1);
         initImageLoader(this);
 
 

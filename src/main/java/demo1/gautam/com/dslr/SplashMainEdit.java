@@ -287,39 +287,39 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
 
     private void findViewById() {
 
-        pogo = (ImageView) findViewById(R.id.pogo);
-        frameLayout=(FrameLayout)findViewById(R.id.frame);
-        bottom = (LinearLayout) findViewById(R.id.botom);
-        ll_filter_hv = (LinearLayout) findViewById(R.id.filterlayout);
-        TopLayout = (LinearLayout) findViewById(R.id.toplinear);
-        img_gray = (ImageView) findViewById(R.id.gray);
+        pogo = findViewById(R.id.pogo);
+        frameLayout=findViewById(R.id.frame);
+        bottom = findViewById(R.id.botom);
+        ll_filter_hv = findViewById(R.id.filterlayout);
+        TopLayout = findViewById(R.id.toplinear);
+        img_gray = findViewById(R.id.gray);
 
-        origional = (ImageView) findViewById(R.id.original);
-        seekbar = (SeekBar) findViewById(R.id.slider_view_seek_bar);
-        Include_Effect_Filter = (LinearLayout) findViewById(R.id.include_filter_sliderview);
-        Include_sliderView = (LinearLayout) findViewById(R.id.sliderview);
-        scrollview = (HorizontalScrollView) findViewById(R.id.filter_image_hv_scrollview);
-        seeking_close = (ImageButton) findViewById(R.id.ib_brush_size_reject);
+        origional = findViewById(R.id.original);
+        seekbar = findViewById(R.id.slider_view_seek_bar);
+        Include_Effect_Filter = findViewById(R.id.include_filter_sliderview);
+        Include_sliderView = findViewById(R.id.sliderview);
+        scrollview = findViewById(R.id.filter_image_hv_scrollview);
+        seeking_close = findViewById(R.id.ib_brush_size_reject);
         seeking_close.setOnClickListener(this);
-        effect_close = (ImageButton) findViewById(R.id.ib_filter_cancel);
+        effect_close = findViewById(R.id.ib_filter_cancel);
         effect_close.setOnClickListener(this);
-        img_back = (ImageView) findViewById(R.id.btn_back_back);
+        img_back = findViewById(R.id.btn_back_back);
         img_back.setOnClickListener(this);
-        img_undo = (ImageView) findViewById(R.id.undo);
+        img_undo = findViewById(R.id.undo);
         img_undo.setOnClickListener(this);
-        img_redo = (ImageView) findViewById(R.id.redo);
+        img_redo = findViewById(R.id.redo);
         img_redo.setOnClickListener(this);
-        img_right = (ImageView) findViewById(R.id.okbtn);
+        img_right = findViewById(R.id.okbtn);
         img_right.setOnClickListener(this);
-        img_reset = (ImageView) findViewById(R.id.reset_button);
+        img_reset = findViewById(R.id.reset_button);
         img_reset.setOnClickListener(this);
-        img_size = (ImageView) findViewById(R.id.size);
+        img_size = findViewById(R.id.size);
         img_size.setOnClickListener(this);
 
-        img_blur = (ImageView) findViewById(R.id.blur);
-        img_low = (ImageView) findViewById(R.id.imglow);
+        img_blur = findViewById(R.id.blur);
+        img_low = findViewById(R.id.imglow);
         img_blur.setOnClickListener(this);
-        scratchView = (wScratchView) findViewById(R.id.scratch_view);
+        scratchView = findViewById(R.id.scratch_view);
         img_back.setOnClickListener(this);
 
         // Both come from the same resource, so thumbnails are square. For example, thumb_size 60

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
@@ -54,8 +53,6 @@ public class BlankFragment extends Fragment{
         img_share=view.findViewById(R.id.share_icon);
         img_view=view.findViewById(R.id.displayimage);
 
-         byte[] bytearray=Utils.bytearray;
-
          // decodeFile returns null when fname cannot be decoded, which leaves the view blank.
          img_view.setImageBitmap(BitmapFactory.decodeFile(fname));
 
@@ -69,7 +66,6 @@ public class BlankFragment extends Fragment{
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File imagePath = new File(Environment.getExternalStorageDirectory().toString(), getResources().getString(R.string.folder));
                 File newFile = new File(fname);
 
 

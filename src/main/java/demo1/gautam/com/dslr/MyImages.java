@@ -158,13 +158,8 @@ public class MyImages extends AppCompatActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BlankFragment fragment1=new BlankFragment();
-
-               Bundle bundle = new Bundle();
-
                // Each lookup rescans the folder. The position is therefore only right while the
                // listing order and contents match what the grid shows.
-               bundle.putString("name", new ImageAdapter(getApplicationContext(), getFromSdcard()).getItem(position));
                 Log.d("fname1", new ImageAdapter(getApplicationContext(), getFromSdcard()).getItem(position));
 
                 Log.d("fname1", f.get(position));

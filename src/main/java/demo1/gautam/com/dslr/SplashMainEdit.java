@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Point;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -142,11 +141,9 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                 @Override
                 protected void onPostExecute(Bitmap result) {
                     bmp = Bitmap.createBitmap(mybitmap.getWidth(), mybitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                    Bitmap b = scratchView.getBitmap();
-                    imgoverbitmap = b;
                     // Scale the scratch layer and the cached img_low picture to mybitmap's size so
                     // both layers line up at (0,0) in bmp.
-                    imgoverbitmap = scaleBitmap(imgoverbitmap, mybitmap.getWidth(), mybitmap.getHeight());
+                    imgoverbitmap = scaleBitmap(scratchView.getBitmap(), mybitmap.getWidth(), mybitmap.getHeight());
 
                     Canvas canvas = new Canvas(bmp);
                     img_low.setDrawingCacheEnabled(true);
@@ -190,13 +187,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_effect);
-        Point newsize=new Point();
-
-        getWindowManager().getDefaultDisplay().getSize(newsize);
-
         Add();
-        int screeheight=newsize.x;
-        int screewidth=newsize.y;
 
 
         // Utils.bits must be set before this activity starts. If it is null, the getWidth() calls
@@ -216,8 +207,6 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                 } else {
                     TopLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
-
-                ViewGroup.LayoutParams layoutParams =frameLayout.getLayoutParams();
 
                  width2= frameLayout.getMeasuredWidth();
                  height2=frameLayout.getMeasuredHeight();
@@ -269,17 +258,6 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
      * kept.
      */
     public Bitmap getResizedBitmapp1(Bitmap image, int bitmapWidth, int bitmapHeight) {
-        int width = image.getWidth();
-        int height = image.getHeight();
-        float bitmapRatio = (float)image.getWidth() / (float) image.getHeight();
-
-        if (bitmapRatio > 1) {
-            width = bitmapWidth;
-            height = (int) (width / bitmapRatio);
-        } else {
-            height = bitmapHeight;
-            width = (int) (height * bitmapRatio);
-        }
         Log.d("width",String.valueOf(bitmapWidth));
         Log.d("height",String.valueOf(bitmapHeight));
         return Bitmap.createScaledBitmap(image, bitmapWidth, bitmapHeight, true);
@@ -353,7 +331,6 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                     scratchView.invalidate();
                     break;
                 case R.id.redo:
-                    int size=scratchView.mPathList.size();
                     if(moldPathList.size()>0) {
                         scratchView.mPathList.add(moldPathList.remove(moldPathList.size() - 1));
                     }else {
@@ -370,8 +347,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                     // The view is drawn into a new bitmap rather than using
                     // scratchView.getBitmap(), so what is on screen is captured.
                     scratchView.draw(new Canvas(b));
-                    imgoverbitmap=b;
-                    imgoverbitmap =scaleBitmap(imgoverbitmap,mybitmap.getWidth(),mybitmap.getHeight());
+                    imgoverbitmap =scaleBitmap(b,mybitmap.getWidth(),mybitmap.getHeight());
 
                     Canvas canvas = new Canvas(bmp);
                     img_low.setDrawingCacheEnabled(true);
@@ -430,8 +406,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                     seekbar.setProgress(scratchView.mRevealSize);
                     Bitmap b1= Bitmap.createBitmap(scratchView.getWidth(), scratchView.getHeight(), Bitmap.Config.ARGB_8888);
                     scratchView.draw(new Canvas(b1));
-                    imgoverbitmap=b1;
-                    imgoverbitmap =scaleBitmap(imgoverbitmap,mybitmap.getWidth(),mybitmap.getHeight());
+                    imgoverbitmap =scaleBitmap(b1,mybitmap.getWidth(),mybitmap.getHeight());
 
                     bmp = Bitmap.createBitmap(mybitmap.getWidth(), mybitmap.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvasSize = new Canvas(bmp);
@@ -559,13 +534,10 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected void onPostExecute(Bitmap bitmapp) {
-            int i=mybitmap.getHeight();
-            int j=mybitmap.getWidth();
-            Log.d("g w",String.valueOf(i)+String.valueOf(j));
+            Log.d("g w",String.valueOf(mybitmap.getHeight())+String.valueOf(mybitmap.getWidth()));
 
 
-            int hh=frameLayout.getHeight();
-            Log.d("gg ww",String.valueOf(hh)+String.valueOf(frameLayout.getWidth()));
+            Log.d("gg ww",String.valueOf(frameLayout.getHeight())+String.valueOf(frameLayout.getWidth()));
 
 
             img_low.setImageBitmap(mybitmap);
@@ -848,9 +820,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         Utils.tempbitmap = mybitmap;
 
         bmp = Bitmap.createBitmap(mybitmap.getWidth(), mybitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Bitmap b=  scratchView.getBitmap();
-        imgoverbitmap = b;
-        imgoverbitmap =scaleBitmap(imgoverbitmap,mybitmap.getWidth(),mybitmap.getHeight());
+        imgoverbitmap =scaleBitmap(scratchView.getBitmap(),mybitmap.getWidth(),mybitmap.getHeight());
 
         Canvas canvas = new Canvas(bmp);
         img_low.setDrawingCacheEnabled(true);

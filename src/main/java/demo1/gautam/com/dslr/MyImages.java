@@ -179,7 +179,7 @@ public class MyImages extends AppCompatActivity {
         // Reads only the top level of the folder. If the folder is missing or not a directory, f
         // keeps its previous contents, which are empty on the first call.
         File file = new File(Environment.getExternalStorageDirectory(),
-                "dslr");
+                getResources().getString(R.string.folder));
 
         if (file.isDirectory()) {
             files = file.listFiles();

@@ -202,7 +202,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         TopLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
              public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     TopLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     TopLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -744,7 +744,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
     private Bitmap addWhiteBorder(Bitmap bmp, int borderSize) {
         Bitmap bmpWithBorder = Bitmap.createBitmap(bmp.getWidth() + borderSize * 2, bmp.getHeight() + borderSize * 2, bmp.getConfig());
         Canvas canvas = new Canvas(bmpWithBorder);
-        canvas.drawColor(Color.parseColor("#FFFFFF"));
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bmp, borderSize, borderSize, null);
         return bmpWithBorder;
     }
@@ -773,7 +773,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         switch (id) {
             case 0:
                 pDialog = new ProgressDialog(this);
-                pDialog.setMessage("" + "Loading");
+                pDialog.setMessage("Loading");
                 pDialog.setProgress(2);
                 pDialog.setMax(100);
                 pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -1084,7 +1084,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         // Zoom-only motion blur with a zoom of 0.9.
-        MotionBlurOp fMotion = new MotionBlurOp(0, 0, 0, (float) .9);
+        MotionBlurOp fMotion = new MotionBlurOp(0, 0, 0, .9f);
         int bytes[] = fMotion.filter(AndroidUtils.bitmapToIntArray(ThumbnailUtils
                 .extractThumbnail(bitmap, w, h)), w, h); // the blurred image in
         // pixls

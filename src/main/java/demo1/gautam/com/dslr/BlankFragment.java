@@ -21,7 +21,7 @@ import java.io.File;
  * inflates the same layout name as its host screens and binds views by their ids.
  */
 public class BlankFragment extends Fragment{
-    ImageView img_back,img_save,img_share;
+    ImageView img_back,img_delete,img_share;
     ImageView img_view;
     View view;
     Bitmap icon;
@@ -49,7 +49,7 @@ public class BlankFragment extends Fragment{
     private void findViewById() {
 
         img_back= view.findViewById(R.id.back);
-        img_save= view.findViewById(R.id.delete);
+        img_delete= view.findViewById(R.id.delete);
         img_share=view.findViewById(R.id.share_icon);
         img_view=view.findViewById(R.id.displayimage);
 
@@ -88,7 +88,7 @@ public class BlankFragment extends Fragment{
             }
         });
 
-        img_save.setOnClickListener(new View.OnClickListener() {
+        img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 File file = new File(fname);

@@ -57,7 +57,7 @@ public class DsplayImage extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.splash_fourthscreen);
-        Add();
+        loadInterstitialAd();
         // Only the failure path is handled here. It loads a Facebook interstitial in its place.
         iad=new InterstitialAd(DsplayImage.this);
         iad.setAdUnitId(getString(R.string.interstitial));
@@ -105,7 +105,7 @@ public class DsplayImage extends AppCompatActivity {
      * Loads an interstitial and shows it as soon as it loads. If loading fails, a Facebook
      * interstitial is loaded instead and shown when it arrives.
      */
-    public void Add()
+    public void loadInterstitialAd()
     {
         iadd=new InterstitialAd(DsplayImage.this);
         iadd.setAdUnitId(getString(R.string.interstitial));

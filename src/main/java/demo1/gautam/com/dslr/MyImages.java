@@ -44,7 +44,7 @@ public class MyImages extends AppCompatActivity {
      * getFromSdcard clears and refills this same list instance and returns it. Every caller
      * therefore shares one list.
      */
-    ArrayList<String> f = new ArrayList<String>();// list of file paths
+    ArrayList<String> filePaths = new ArrayList<String>();// list of file paths
     File[] files;
     AdView adView;
     RelativeLayout relativeLayout;
@@ -97,7 +97,7 @@ public class MyImages extends AppCompatActivity {
             });
 
             // Empty-state visibility is decided only in this branch, once, during onCreate.
-            if (f.size() == 0) {
+            if (filePaths.size() == 0) {
                 empty.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
 
@@ -162,7 +162,7 @@ public class MyImages extends AppCompatActivity {
                // listing order and contents match what the grid shows.
                 Log.d("fname1", new ImageAdapter(getApplicationContext(), getFromSdcard()).getItem(position));
 
-                Log.d("fname1", f.get(position));
+                Log.d("fname1", filePaths.get(position));
                Intent intent=new Intent(MyImages.this,OnlyDisplay.class);
                 intent.putExtra("name",new ImageAdapter(getApplicationContext(), getFromSdcard()).getItem(position));
                 startActivity(intent);
@@ -176,22 +176,22 @@ public class MyImages extends AppCompatActivity {
 
     // Scan the appropriate folder, returns a list of paths as Strings
     public ArrayList<String> getFromSdcard() {
-        // Reads only the top level of the folder. If the folder is missing or not a directory, f
-        // keeps its previous contents, which are empty on the first call.
+        // Reads only the top level of the folder. If the folder is missing or not a directory,
+        // filePaths keeps its previous contents, which are empty on the first call.
         File file = new File(Environment.getExternalStorageDirectory(),
                 getResources().getString(R.string.folder));
 
         if (file.isDirectory()) {
             files = file.listFiles();
-            f.clear();
-            for (File files : files) {
+            filePaths.clear();
+            for (File entry : files) {
                 // Every entry is added, directories included, as an absolute path such as
                 // <external storage>/dslr/Image-4821.jpg.
-                f.add(files.getAbsolutePath());
+                filePaths.add(entry.getAbsolutePath());
             }
         }
 
-        return f;
+        return filePaths;
     }
 
 

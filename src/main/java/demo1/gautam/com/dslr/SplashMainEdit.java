@@ -187,7 +187,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_effect);
-        Add();
+        loadInterstitialAd();
 
 
         // Utils.bits must be set before this activity starts. If it is null, the getWidth() calls
@@ -213,7 +213,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
 
                 // This replaces mybitmap after LoadImage has already been started with the earlier
                 // bitmap.
-                mybitmap=getResizedBitmapp1(mybitmap,width2,height2);
+                mybitmap=getStretchedBitmap(mybitmap,width2,height2);
 
             }
         });
@@ -237,7 +237,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
      * Loads a Google interstitial. If it fails to load, a com.facebook.ads interstitial is loaded
      * instead. Each call replaces iad with a new ad object.
      */
-    public void Add() {
+    public void loadInterstitialAd() {
         iad = new com.google.android.gms.ads.InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -257,7 +257,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
      * The result is always exactly bitmapWidth x bitmapHeight, so the source aspect ratio is not
      * kept.
      */
-    public Bitmap getResizedBitmapp1(Bitmap image, int bitmapWidth, int bitmapHeight) {
+    public Bitmap getStretchedBitmap(Bitmap image, int bitmapWidth, int bitmapHeight) {
         Log.d("width",String.valueOf(bitmapWidth));
         Log.d("height",String.valueOf(bitmapHeight));
         return Bitmap.createScaledBitmap(image, bitmapWidth, bitmapHeight, true);
@@ -339,7 +339,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                     scratchView.invalidate();
                     break;
                 case R.id.okbtn:
-                    Add();
+                    loadInterstitialAd();
                     // Builds the final image: img_low's picture at the bottom and a snapshot of
                     // the scratch view on top, both at mybitmap's size.
                     bmp = Bitmap.createBitmap(mybitmap.getWidth(), mybitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -690,7 +690,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
 
 
                 }
-                final Bitmap finalBhim = b;
+                final Bitmap thumb = b;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -704,7 +704,7 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                         ImageView imageView = new ImageView(getApplicationContext());
                         imageView.setLayoutParams(new ViewGroup.LayoutParams(hMinus, hMinus));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        imageView.setImageBitmap(addWhiteBorder(finalBhim, 2));
+                        imageView.setImageBitmap(addWhiteBorder(thumb, 2));
 
                         // The tag is the filter index that onBlurArtisticClickListener passes to
                         // blurImage. txt[pos] is its label.
@@ -1148,10 +1148,10 @@ public class SplashMainEdit extends AppCompatActivity implements View.OnClickLis
                 B = Color.blue(pixel);
 
 
-                int red = (int) (0.299 * R + 0.587 * G + 0.114 * B);
-                R =red ;
-                G = red;
-                B=red;
+                int grey = (int) (0.299 * R + 0.587 * G + 0.114 * B);
+                R = grey;
+                G = grey;
+                B = grey;
 
 
                 bmOut.setPixel(x, y, Color.argb(A, R, G, B));
